@@ -34,7 +34,9 @@ public class Translate {
 		convert("./"+xml,"./"+xsl,"./"+json);					
 		
 		JSONParser parser= new JSONParser();
-		Object obj0 = parser.parse(new FileReader("./"+json));
+		FileReader reader=new FileReader("./"+json);
+		Object obj0 = parser.parse(reader);
+		reader.close();
 		JSONObject shelfinfo0 = (JSONObject) obj0;
 		// Writes the parsed object back out compactly under a Formatted_ prefix, so key order may
 		// differ from the transform's output.
