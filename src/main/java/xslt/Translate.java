@@ -35,9 +35,8 @@ public class Translate {
 		
 		JSONParser parser= new JSONParser();
 		FileReader reader=new FileReader("./"+json);
-		Object obj0 = parser.parse(reader);
+		JSONObject shelfinfo0 = (JSONObject) parser.parse(reader);
 		reader.close();
-		JSONObject shelfinfo0 = (JSONObject) obj0;
 		// Writes the parsed object back out compactly under a Formatted_ prefix, so key order may
 		// differ from the transform's output.
 		FileWriter file = new FileWriter("./Formatted_"+json);
