@@ -35,12 +35,12 @@ public class Translate {
 		
 		JSONParser parser= new JSONParser();
 		FileReader reader=new FileReader("./"+json);
-		JSONObject shelfinfo0 = (JSONObject) parser.parse(reader);
+		JSONObject jsonObject = (JSONObject) parser.parse(reader);
 		reader.close();
 		// Writes the parsed object back out compactly under a Formatted_ prefix, so key order may
 		// differ from the transform's output.
 		FileWriter file = new FileWriter("./Formatted_"+json);
-        file.write(shelfinfo0.toJSONString());
+        file.write(jsonObject.toJSONString());
         file.close();
 		
 	}
@@ -48,13 +48,13 @@ public class Translate {
 	public static void convert(String inputFile,String xsl,String outputfile) throws TransformerException {   
 		
 		Source input=new StreamSource(inputFile);
-		Source xslt1=new StreamSource(xsl);
+		Source stylesheet=new StreamSource(xsl);
 		Result output=new StreamResult(new File(outputfile));
 		
 		// Uses Saxon directly rather than the factory lookup.
 		TransformerFactory factory=new TransformerFactoryImpl();
 			
-	    Transformer transformer=factory.newTransformer(xslt1);
+	    Transformer transformer=factory.newTransformer(stylesheet);
     	            
         transformer.setOutputProperty(OutputKeys.INDENT, "yes");
 		transformer.transform(input,output);
